@@ -375,14 +375,17 @@ public class WidgetUpdate {
 		int hourLeft = 24 - today.get(Calendar.HOUR_OF_DAY);
 		int minuteLeft = 60 - today.get(Calendar.MINUTE);
 		// At 13:20, hourLeft is 11 and minuteLeft is 40. The else branch then drops hourLeft to
-		// 10, giving 10:40 until midnight. At exactly 00:00, minuteLeft becomes 0 and today is
-		// counted as a full day, while hourLeft stays 24.
+		// 10, giving 10:40 until midnight. On the hour, 13:00 gives 11:00. At exactly 00:00,
+		// today is counted as a full day and no hours or minutes are left over.
 		if(hourLeft == 24 && minuteLeft == 60)	{	// edge case at midnight
+			hourLeft = 0;
 			minuteLeft = 0;
 			daysLeft++;
 		}
 		else if(minuteLeft < 60)
 			hourLeft--;
+		else
+			minuteLeft = 0;
 		
 		// Each field has two digit images, so only values 0 to 99 map fully. A digit outside 0-9,
 		// as a negative daysLeft gives once the date has passed, becomes -1 in the lookup.

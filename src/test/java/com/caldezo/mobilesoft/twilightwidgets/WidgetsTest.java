@@ -1,0 +1,277 @@
+package com.caldezo.mobilesoft.twilightwidgets;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AnalogClock;
+import android.widget.DigitalClock;
+import android.widget.ImageView;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** The widgets as the launcher hosts them: drawn on update, redrawn on each minute, removed. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    /** Midnight, morning, noon and evening: each branch of the 12-hour conversion. */
+    private static final int[] HOURS = {0, 9, 12, 21};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+
+    @Test
+    public void clocks4x1DrawTheTimeInTheirStoredLayouts() {
+        int[] layouts = {R.layout.widget_bella_and_edward_4x1, R.layout.widget_wolfnmoon_4x1,
+                R.layout.widget_bella_and_edward_tree_4x1, R.layout.widget_edward_smolder_4x1};
+        int[] ids = host.createWidgets(WidgetProvider_4x1.class, layouts[0], layouts.length);
+        for (int i = 0; i < ids.length; i++) {
+            SFPreferences.saveLayoutPref(app, ids[i], layouts[i]);
+        }
+        for (int hour : HOURS) {
+            setLocalHour(hour);
+            Calendar before = Calendar.getInstance();
+            broadcast(new WidgetProvider_4x1(), AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            Calendar after = Calendar.getInstance();
+            assertClock(ids[0], R.id.widget_bella_and_edward_laying_relativelayout,
+                    R.id.widget_bella_and_edward_4x1_hour1_imageview, R.drawable.blue_0,
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+            assertClock(ids[1], R.id.widget_wolfnmoon_4x1_relativelayout,
+                    R.id.widget_wolfnmoon_4x1_hour1_imageview, R.drawable.red_0,
+                    R.drawable.red_blank, R.drawable.red_am, R.drawable.red_pm, before, after);
+            assertClock(ids[2], R.id.widget_bella_and_edward_tree_relativelayout,
+                    R.id.widget_bella_and_edward_tree_4x1_hour1_imageview, R.drawable.blue_0,
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+            assertClock(ids[3], R.id.widget_edward_smolder_relativelayout,
+                    R.id.widget_edward_smolder_4x1_hour1_imageview, R.drawable.blue_0,
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+        }
+    }
+
+    @Test
+    public void widgets4x2DrawTheirClocksCountdownAndPictures() {
+        int[] layouts = {R.layout.widget_bellanedward_bnw_4x2, R.layout.widget_bellanedward_chess_4x2,
+                R.layout.widget_wolfpack_4x2, R.layout.widget_countdown_4x2,
+                R.layout.widget_edward_eclipse_4x2, R.layout.widget_volturi_2x2, R.layout.widget_wolfnmoon};
+        int[] ids = host.createWidgets(WidgetProvider_4x2.class, layouts[0], layouts.length);
+        for (int i = 0; i < ids.length; i++) {
+            SFPreferences.saveLayoutPref(app, ids[i], layouts[i]);
+        }
+        for (int hour : HOURS) {
+            setLocalHour(hour);
+            Calendar before = Calendar.getInstance();
+            broadcast(new WidgetProvider_4x2(), AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            Calendar after = Calendar.getInstance();
+            assertClock(ids[0], R.id.widget_bellanedward_bnw_4x2_relativelayout,
+                    R.id.widget_bellanedward_bnw_4x2_hour1_imageview, R.drawable.red_0,
+                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm, before, after);
+            assertClock(ids[1], R.id.widget_bellanedward_chess_4x2_relativelayout,
+                    R.id.widget_bellanedward_chess_4x2_hour1_imageview, R.drawable.red_0,
+                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm, before, after);
+            assertClock(ids[2], R.id.widget_wolfpack_4x2_relativelayout,
+                    R.id.wolfpack_4x2_hour1_imageview, R.drawable.flipclock_0,
+                    R.drawable.flipclock_0, R.drawable.flipclock_am, R.drawable.flipclock_pm, before, after);
+
+            View countdown = drawn(ids[3], R.id.widget_countdown_4x2_relativelayout);
+            int[] shown = shown(countdown, R.id.widget_countdown_4x2_days1_imageview,
+                    R.id.widget_countdown_4x2_days2_imageview, R.id.widget_countdown_4x2_hour1_imageview,
+                    R.id.widget_countdown_4x2_hour2_imageview, R.id.widget_countdown_4x2_minutes1_imageview,
+                    R.id.widget_countdown_4x2_minutes2_imageview);
+            if (!Arrays.equals(countdownImages(after), shown)) {
+                assertArrayEquals(countdownImages(before), shown);
+            }
+        }
+        drawn(ids[4], R.id.widget_edward_eclipse_4x2_relativelayout);
+        assertTrue(drawn(ids[5], R.id.widget_volturi_2x2_linearlayout)
+                .findViewById(R.id.widget_volturi_2x2_analogclock) instanceof AnalogClock);
+        assertTrue(drawn(ids[6], R.id.widget_wolfnmoon_relativelayout)
+                .findViewById(R.id.widget_wolfnmoon_analogclock) instanceof AnalogClock);
+    }
+
+    @Test
+    public void servicesRedrawEveryInstanceWithItsOwnLayoutEachMinute() {
+        int[] ids4x1 = host.createWidgets(WidgetProvider_4x1.class, R.layout.widget_bella_and_edward_4x1, 2);
+        startNextService(WidgetService_4x1.class);
+        int[] ids4x2 = host.createWidgets(WidgetProvider_4x2.class, R.layout.widget_bellanedward_bnw_4x2, 2);
+        startNextService(WidgetService_4x2.class);
+        SFPreferences.saveLayoutPref(app, ids4x1[0], R.layout.widget_edward_smolder_4x1);
+        SFPreferences.saveLayoutPref(app, ids4x1[1], R.layout.widget_wolfnmoon_4x1);
+        SFPreferences.saveLayoutPref(app, ids4x2[0], R.layout.widget_wolfpack_4x2);
+        SFPreferences.saveLayoutPref(app, ids4x2[1], R.layout.widget_countdown_4x2);
+
+        tick();
+
+        drawn(ids4x1[0], R.id.widget_edward_smolder_relativelayout);
+        drawn(ids4x1[1], R.id.widget_wolfnmoon_4x1_relativelayout);
+        drawn(ids4x2[0], R.id.widget_wolfpack_4x2_relativelayout);
+        drawn(ids4x2[1], R.id.widget_countdown_4x2_relativelayout);
+    }
+
+    @Test
+    public void removingWidgetsForgetsTheirLayoutAndStopsTheService() {
+        AppWidgetProvider[] providers = {new WidgetProvider_4x1(), new WidgetProvider_4x2()};
+        Class<?>[] services = {WidgetService_4x1.class, WidgetService_4x2.class};
+        for (int i = 0; i < providers.length; i++) {
+            int[] ids = host.createWidgets(providers[i].getClass(), R.layout.widget_bella_and_edward_4x1, 2);
+            SFPreferences.saveLayoutPref(app, ids[0], R.layout.widget_edward_smolder_4x1);
+            SFPreferences.saveLayoutPref(app, ids[1], R.layout.widget_wolfpack_4x2);
+
+            providers[i].onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]));
+            assertEquals(R.layout.widget_bella_and_edward_4x1, SFPreferences.loadLayoutPref(app, ids[0]));
+            assertEquals(R.layout.widget_wolfpack_4x2, SFPreferences.loadLayoutPref(app, ids[1]));
+
+            broadcast(providers[i], AppWidgetManager.ACTION_APPWIDGET_DISABLED);
+            assertEquals(services[i].getName(),
+                    shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void jacobShirtless2x4DrawsAndRefreshesSmallBlueDigits() {
+        assertSmallClockRuns(new JacobShirtlessProvider_2x4(), JacobShirtlessService_2x4.class,
+                R.layout.widget_jacob_shirtless_2x4, R.id.widget_jacob_shirtless_2x4_relativelayout,
+                R.id.widget_jacob_shirtless_2x4_hour1_imageview, R.drawable.blue_small_0,
+                R.drawable.blue_small_am, R.drawable.blue_small_pm);
+    }
+
+    @Test
+    public void newMoonEdward2x2DrawsAndRefreshesFlipDigits() {
+        assertSmallClockRuns(new NewMoonEdwardProvider_2x2(), NewMoonEdwardService_2x2.class,
+                R.layout.widget_newmoon_edward_2x2, R.id.widget_newmoon_edward_2x2_relativelayout,
+                R.id.newmoon_edward_2x2_hour1_imageview, R.drawable.flipclock_0,
+                R.drawable.flipclock_am, R.drawable.flipclock_pm);
+    }
+
+    @Test
+    public void tapOnAWidgetOpensTheRunningClock() {
+        int id = host.createWidget(WidgetProvider_4x2.class, R.layout.widget_bellanedward_bnw_4x2);
+        host.getViewFor(id).performClick();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmClock.class.getName(), opened.getComponent().getClassName());
+        Activity clock = Robolectric.buildActivity(AlarmClock.class, opened).setup().get();
+        assertTrue(clock.findViewById(R.id.main_clock_digitalclock) instanceof DigitalClock);
+    }
+
+    /**
+     * Creates the widget at 9 o'clock, then redraws it on TIME_TICK at the other hours, and
+     * disables it.
+     */
+    private void assertSmallClockRuns(AppWidgetProvider provider, Class<? extends Service> service,
+            int layout, int root, int hour1View, int digit0, int am, int pm) {
+        setLocalHour(9);
+        Calendar before = Calendar.getInstance();
+        int id = host.createWidget(provider.getClass(), layout);
+        Calendar after = Calendar.getInstance();
+        assertClock(id, root, hour1View, digit0, digit0, am, pm, before, after);
+        startNextService(service);
+        for (int hour : new int[] {0, 12, 21}) {
+            setLocalHour(hour);
+            before = Calendar.getInstance();
+            tick();
+            after = Calendar.getInstance();
+            assertClock(id, root, hour1View, digit0, digit0, am, pm, before, after);
+        }
+        broadcast(provider, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
+        assertEquals(service.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** Starts the service that the provider asked for, once, as the system does. */
+    private void startNextService(Class<? extends Service> service) {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(service.getName(), started.getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+    }
+
+    private void broadcast(AppWidgetProvider provider, String action) {
+        provider.onReceive(app, new Intent(action).setClass(app, provider.getClass()));
+    }
+
+    private void tick() {
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fixes the default time zone so that the local hour is now the given one. */
+    private static void setLocalHour(int hour) {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        int offset = (hour - utcHour + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
+    }
+
+    /** The widget's view, drawn in the given layout and opening AlarmClock when tapped. */
+    private View drawn(int id, int root) {
+        View view = host.getViewFor(id);
+        assertEquals(root, view.getId());
+        view.performClick();
+        assertEquals(AlarmClock.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return view;
+    }
+
+    /**
+     * Checks that a clock shows the time of a minute during the drawing. R.java numbers each
+     * clock's hour1, hour2, minute1, minute2 and ampm views in a row, and each set of digit images
+     * from 0 to 9 in a row.
+     */
+    private void assertClock(int id, int root, int hour1View, int digit0, int leadingZero, int am, int pm,
+            Calendar before, Calendar after) {
+        int[] shown = shown(drawn(id, root), hour1View, hour1View + 1, hour1View + 2, hour1View + 3, hour1View + 4);
+        if (!Arrays.equals(clockImages(after, digit0, leadingZero, am, pm), shown)) {
+            assertArrayEquals(clockImages(before, digit0, leadingZero, am, pm), shown);
+        }
+    }
+
+    private static int[] clockImages(Calendar time, int digit0, int leadingZero, int am, int pm) {
+        int hour = time.get(Calendar.HOUR_OF_DAY);
+        int minute = time.get(Calendar.MINUTE);
+        int twelveHour = hour % 12 == 0 ? 12 : hour % 12;
+        return new int[] {twelveHour < 10 ? leadingZero : digit0 + 1, digit0 + twelveHour % 10,
+                digit0 + minute / 10, digit0 + minute % 10, hour < 12 ? am : pm};
+    }
+
+    /** Days, hours and minutes from this minute to midnight starting November 18 of this year. */
+    private static int[] countdownImages(Calendar time) {
+        Calendar minute = (Calendar) time.clone();
+        minute.set(Calendar.SECOND, 0);
+        minute.set(Calendar.MILLISECOND, 0);
+        Calendar event = (Calendar) minute.clone();
+        event.set(time.get(Calendar.YEAR), Calendar.NOVEMBER, 18, 0, 0, 0);
+        long left = (event.getTimeInMillis() - minute.getTimeInMillis()) / 60000;
+        long days = Math.floorDiv(left, 1440);
+        long rest = Math.floorMod(left, 1440);
+        return new int[] {countdownDigit(days / 10), countdownDigit(days % 10), countdownDigit(rest / 600),
+                countdownDigit(rest / 60 % 10), countdownDigit(rest % 60 / 10), countdownDigit(rest % 10)};
+    }
+
+    /** A digit outside 0 to 9, as days once the date has passed give, shows no image. */
+    private static int countdownDigit(long digit) {
+        return digit < 0 || digit > 9 ? 0 : R.drawable.countdown_0 + (int) digit;
+    }
+
+    private static int[] shown(View root, int... views) {
+        int[] images = new int[views.length];
+        for (int i = 0; i < views.length; i++) {
+            ImageView image = root.findViewById(views[i]);
+            images[i] = image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
+        }
+        return images;
+    }
+}
