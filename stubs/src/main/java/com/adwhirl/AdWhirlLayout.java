@@ -41,26 +41,14 @@ public class AdWhirlLayout extends RelativeLayout {
     public void rotateThreadedDelayed() {
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (maxHeight > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    Math.min(MeasureSpec.getSize(heightMeasureSpec), maxHeight), MeasureSpec.AT_MOST);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
     /** Implemented by the app; the ad layer calls its custom event methods by name. */
     public interface AdWhirlInterface {
         void adWhirlGeneric();
     }
 
-    /** Keeps the rollover state of the ad rotation. */
+    /** Would keep the state of the ad rotation; with no ad server there is none. */
     public static class AdWhirlManager {
-        private int rollovers;
-
         public void resetRollover() {
-            rollovers = 0;
         }
     }
 

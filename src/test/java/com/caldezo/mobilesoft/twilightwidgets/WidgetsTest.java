@@ -34,32 +34,29 @@ public class WidgetsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+    /** The clock just before and just after the last drawing. */
+    private Calendar before;
+    private Calendar after;
 
     @Test
     public void clocks4x1DrawTheTimeInTheirStoredLayouts() {
         int[] layouts = {R.layout.widget_bella_and_edward_4x1, R.layout.widget_wolfnmoon_4x1,
                 R.layout.widget_bella_and_edward_tree_4x1, R.layout.widget_edward_smolder_4x1};
-        int[] ids = host.createWidgets(WidgetProvider_4x1.class, layouts[0], layouts.length);
-        for (int i = 0; i < ids.length; i++) {
-            SFPreferences.saveLayoutPref(app, ids[i], layouts[i]);
-        }
+        int[] ids = createWithLayouts(WidgetProvider_4x1.class, layouts);
         for (int hour : HOURS) {
-            setLocalHour(hour);
-            Calendar before = Calendar.getInstance();
-            broadcast(new WidgetProvider_4x1(), AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            Calendar after = Calendar.getInstance();
+            drawAt(hour, () -> broadcast(new WidgetProvider_4x1(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
             assertClock(ids[0], R.id.widget_bella_and_edward_laying_relativelayout,
                     R.id.widget_bella_and_edward_4x1_hour1_imageview, R.drawable.blue_0,
-                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm);
             assertClock(ids[1], R.id.widget_wolfnmoon_4x1_relativelayout,
                     R.id.widget_wolfnmoon_4x1_hour1_imageview, R.drawable.red_0,
-                    R.drawable.red_blank, R.drawable.red_am, R.drawable.red_pm, before, after);
+                    R.drawable.red_blank, R.drawable.red_am, R.drawable.red_pm);
             assertClock(ids[2], R.id.widget_bella_and_edward_tree_relativelayout,
                     R.id.widget_bella_and_edward_tree_4x1_hour1_imageview, R.drawable.blue_0,
-                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm);
             assertClock(ids[3], R.id.widget_edward_smolder_relativelayout,
                     R.id.widget_edward_smolder_4x1_hour1_imageview, R.drawable.blue_0,
-                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm, before, after);
+                    R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm);
         }
     }
 
@@ -68,24 +65,18 @@ public class WidgetsTest {
         int[] layouts = {R.layout.widget_bellanedward_bnw_4x2, R.layout.widget_bellanedward_chess_4x2,
                 R.layout.widget_wolfpack_4x2, R.layout.widget_countdown_4x2,
                 R.layout.widget_edward_eclipse_4x2, R.layout.widget_volturi_2x2, R.layout.widget_wolfnmoon};
-        int[] ids = host.createWidgets(WidgetProvider_4x2.class, layouts[0], layouts.length);
-        for (int i = 0; i < ids.length; i++) {
-            SFPreferences.saveLayoutPref(app, ids[i], layouts[i]);
-        }
+        int[] ids = createWithLayouts(WidgetProvider_4x2.class, layouts);
         for (int hour : HOURS) {
-            setLocalHour(hour);
-            Calendar before = Calendar.getInstance();
-            broadcast(new WidgetProvider_4x2(), AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            Calendar after = Calendar.getInstance();
+            drawAt(hour, () -> broadcast(new WidgetProvider_4x2(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
             assertClock(ids[0], R.id.widget_bellanedward_bnw_4x2_relativelayout,
                     R.id.widget_bellanedward_bnw_4x2_hour1_imageview, R.drawable.red_0,
-                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm, before, after);
+                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm);
             assertClock(ids[1], R.id.widget_bellanedward_chess_4x2_relativelayout,
                     R.id.widget_bellanedward_chess_4x2_hour1_imageview, R.drawable.red_0,
-                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm, before, after);
+                    R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm);
             assertClock(ids[2], R.id.widget_wolfpack_4x2_relativelayout,
                     R.id.wolfpack_4x2_hour1_imageview, R.drawable.flipclock_0,
-                    R.drawable.flipclock_0, R.drawable.flipclock_am, R.drawable.flipclock_pm, before, after);
+                    R.drawable.flipclock_0, R.drawable.flipclock_am, R.drawable.flipclock_pm);
 
             View countdown = drawn(ids[3], R.id.widget_countdown_4x2_relativelayout);
             int[] shown = shown(countdown, R.id.widget_countdown_4x2_days1_imageview,
@@ -105,14 +96,13 @@ public class WidgetsTest {
 
     @Test
     public void servicesRedrawEveryInstanceWithItsOwnLayoutEachMinute() {
-        int[] ids4x1 = host.createWidgets(WidgetProvider_4x1.class, R.layout.widget_bella_and_edward_4x1, 2);
+        // Drawn at creation with the default layouts; the layouts are stored afterwards
+        int[] ids4x1 = createWithLayouts(WidgetProvider_4x1.class,
+                R.layout.widget_edward_smolder_4x1, R.layout.widget_wolfnmoon_4x1);
         startNextService(WidgetService_4x1.class);
-        int[] ids4x2 = host.createWidgets(WidgetProvider_4x2.class, R.layout.widget_bellanedward_bnw_4x2, 2);
+        int[] ids4x2 = createWithLayouts(WidgetProvider_4x2.class,
+                R.layout.widget_wolfpack_4x2, R.layout.widget_countdown_4x2);
         startNextService(WidgetService_4x2.class);
-        SFPreferences.saveLayoutPref(app, ids4x1[0], R.layout.widget_edward_smolder_4x1);
-        SFPreferences.saveLayoutPref(app, ids4x1[1], R.layout.widget_wolfnmoon_4x1);
-        SFPreferences.saveLayoutPref(app, ids4x2[0], R.layout.widget_wolfpack_4x2);
-        SFPreferences.saveLayoutPref(app, ids4x2[1], R.layout.widget_countdown_4x2);
 
         tick();
 
@@ -127,9 +117,8 @@ public class WidgetsTest {
         AppWidgetProvider[] providers = {new WidgetProvider_4x1(), new WidgetProvider_4x2()};
         Class<?>[] services = {WidgetService_4x1.class, WidgetService_4x2.class};
         for (int i = 0; i < providers.length; i++) {
-            int[] ids = host.createWidgets(providers[i].getClass(), R.layout.widget_bella_and_edward_4x1, 2);
-            SFPreferences.saveLayoutPref(app, ids[0], R.layout.widget_edward_smolder_4x1);
-            SFPreferences.saveLayoutPref(app, ids[1], R.layout.widget_wolfpack_4x2);
+            int[] ids = createWithLayouts(providers[i].getClass(),
+                    R.layout.widget_edward_smolder_4x1, R.layout.widget_wolfpack_4x2);
 
             providers[i].onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[0]));
@@ -175,18 +164,13 @@ public class WidgetsTest {
      */
     private void assertSmallClockRuns(AppWidgetProvider provider, Class<? extends Service> service,
             int layout, int root, int hour1View, int digit0, int am, int pm) {
-        setLocalHour(9);
-        Calendar before = Calendar.getInstance();
-        int id = host.createWidget(provider.getClass(), layout);
-        Calendar after = Calendar.getInstance();
-        assertClock(id, root, hour1View, digit0, digit0, am, pm, before, after);
+        int[] id = new int[1];
+        drawAt(9, () -> id[0] = host.createWidget(provider.getClass(), layout));
+        assertClock(id[0], root, hour1View, digit0, digit0, am, pm);
         startNextService(service);
         for (int hour : new int[] {0, 12, 21}) {
-            setLocalHour(hour);
-            before = Calendar.getInstance();
-            tick();
-            after = Calendar.getInstance();
-            assertClock(id, root, hour1View, digit0, digit0, am, pm, before, after);
+            drawAt(hour, this::tick);
+            assertClock(id[0], root, hour1View, digit0, digit0, am, pm);
         }
         broadcast(provider, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
         assertEquals(service.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -200,6 +184,15 @@ public class WidgetsTest {
         Robolectric.buildService(service, started).create().startCommand(0, 1);
     }
 
+    /** Creates widgets of the provider, then stores a layout for each. */
+    private int[] createWithLayouts(Class<? extends AppWidgetProvider> provider, int... layouts) {
+        int[] ids = host.createWidgets(provider, R.layout.widget_bella_and_edward_4x1, layouts.length);
+        for (int i = 0; i < ids.length; i++) {
+            SFPreferences.saveLayoutPref(app, ids[i], layouts[i]);
+        }
+        return ids;
+    }
+
     private void broadcast(AppWidgetProvider provider, String action) {
         provider.onReceive(app, new Intent(action).setClass(app, provider.getClass()));
     }
@@ -209,11 +202,14 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fixes the default time zone so that the local hour is now the given one. */
-    private static void setLocalHour(int hour) {
+    /** Fixes the default time zone so that the local hour is now the given one, then draws. */
+    private void drawAt(int hour, Runnable draw) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
         int offset = (hour - utcHour + 24) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
+        before = Calendar.getInstance();
+        draw.run();
+        after = Calendar.getInstance();
     }
 
     /** The widget's view, drawn in the given layout and opening AlarmClock when tapped. */
@@ -231,8 +227,7 @@ public class WidgetsTest {
      * clock's hour1, hour2, minute1, minute2 and ampm views in a row, and each set of digit images
      * from 0 to 9 in a row.
      */
-    private void assertClock(int id, int root, int hour1View, int digit0, int leadingZero, int am, int pm,
-            Calendar before, Calendar after) {
+    private void assertClock(int id, int root, int hour1View, int digit0, int leadingZero, int am, int pm) {
         int[] shown = shown(drawn(id, root), hour1View, hour1View + 1, hour1View + 2, hour1View + 3, hour1View + 4);
         if (!Arrays.equals(clockImages(after, digit0, leadingZero, am, pm), shown)) {
             assertArrayEquals(clockImages(before, digit0, leadingZero, am, pm), shown);
