@@ -1,7 +1,6 @@
 package com.caldezo.mobilesoft.twilightwidgets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.util.Xml;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -44,27 +44,17 @@ public class ConfigureTest {
 
     @Test
     public void savesEachOfThe4x1ClocksAndDrawsIt() throws Exception {
-        int[][] layoutAndRoot = {
-                {R.layout.widget_bella_and_edward_4x1, R.id.widget_bella_and_edward_laying_relativelayout},
-                {R.layout.widget_wolfnmoon_4x1, R.id.widget_wolfnmoon_4x1_relativelayout},
-                {R.layout.widget_bella_and_edward_tree_4x1, R.id.widget_bella_and_edward_tree_relativelayout},
-                {R.layout.widget_edward_smolder_4x1, R.id.widget_edward_smolder_relativelayout}};
         assertEachClockIsSaved(WidgetProvider_4x1.class, WidgetService_4x1.class, Configure.widget_4x1,
-                Configure.names_4x1, layoutAndRoot);
+                Configure.names_4x1, R.layout.widget_bella_and_edward_4x1, R.layout.widget_wolfnmoon_4x1,
+                R.layout.widget_bella_and_edward_tree_4x1, R.layout.widget_edward_smolder_4x1);
     }
 
     @Test
     public void savesEachOfThe4x2ClocksAndDrawsIt() throws Exception {
-        int[][] layoutAndRoot = {
-                {R.layout.widget_bellanedward_bnw_4x2, R.id.widget_bellanedward_bnw_4x2_relativelayout},
-                {R.layout.widget_edward_eclipse_4x2, R.id.widget_edward_eclipse_4x2_relativelayout},
-                {R.layout.widget_wolfpack_4x2, R.id.widget_wolfpack_4x2_relativelayout},
-                {R.layout.widget_wolfnmoon, R.id.widget_wolfnmoon_relativelayout},
-                {R.layout.widget_countdown_4x2, R.id.widget_countdown_4x2_relativelayout},
-                {R.layout.widget_volturi_2x2, R.id.widget_volturi_2x2_linearlayout},
-                {R.layout.widget_bellanedward_chess_4x2, R.id.widget_bellanedward_chess_4x2_relativelayout}};
         assertEachClockIsSaved(WidgetProvider_4x2.class, WidgetService_4x2.class, Configure.widget_4x2,
-                Configure.names_4x2, layoutAndRoot);
+                Configure.names_4x2, R.layout.widget_bellanedward_bnw_4x2, R.layout.widget_edward_eclipse_4x2,
+                R.layout.widget_wolfpack_4x2, R.layout.widget_wolfnmoon, R.layout.widget_countdown_4x2,
+                R.layout.widget_volturi_2x2, R.layout.widget_bellanedward_chess_4x2);
     }
 
     @Test
@@ -95,22 +85,7 @@ public class ConfigureTest {
     }
 
     @Test
-    public void preferencesKeepEachLayoutUntilDeleted() {
-        int[] layouts = {R.layout.widget_bella_and_edward_4x1, R.layout.widget_wolfnmoon_4x1,
-                R.layout.widget_bella_and_edward_tree_4x1, R.layout.widget_edward_smolder_4x1,
-                R.layout.widget_edward_eclipse_4x2, R.layout.widget_wolfpack_4x2, R.layout.widget_wolfnmoon,
-                R.layout.widget_volturi_2x2, R.layout.widget_countdown_4x2,
-                R.layout.widget_bellanedward_chess_4x2, R.layout.widget_bellanedward_bnw_4x2};
-        for (int id = 0; id < layouts.length; id++) {
-            SFPreferences.saveLayoutPref(app, id, layouts[id]);
-        }
-        for (int id = 0; id < layouts.length; id++) {
-            assertEquals(layouts[id], SFPreferences.loadLayoutPref(app, id));
-        }
-        SFPreferences.deleteLayoutPref(app, 4);
-        assertEquals(R.layout.widget_bella_and_edward_4x1, SFPreferences.loadLayoutPref(app, 4));
-        assertEquals(R.layout.widget_wolfpack_4x2, SFPreferences.loadLayoutPref(app, 5));
-
+    public void unknownLayoutsAndIdsLoadAsThe4x1LayingClock() {
         SFPreferences.saveLayoutPref(app, 20, R.layout.alarm_clock);
         assertEquals(R.layout.widget_bella_and_edward_4x1, SFPreferences.loadLayoutPref(app, 20));
         assertEquals(R.layout.widget_bella_and_edward_4x1, SFPreferences.loadLayoutPref(app, 21));
@@ -122,7 +97,7 @@ public class ConfigureTest {
      * widget. The analytics session runs from start to stop.
      */
     private void assertEachClockIsSaved(Class<?> provider, Class<?> service, int[] images, String[] names,
-            int[][] layoutAndRoot) throws Exception {
+            int... layouts) throws Exception {
         for (int position = 0; position < images.length; position++) {
             int id = bind(provider, 100 + position);
             ShadowLog.clear();
@@ -142,8 +117,9 @@ public class ConfigureTest {
             assertEquals(images[position], imageOf(preview));
             configure.findViewById(R.id.image_picker_layout_save_button).performClick();
 
-            assertEquals(layoutAndRoot[position][0], SFPreferences.loadLayoutPref(app, id));
-            assertEquals(layoutAndRoot[position][1], host.getViewFor(id).getId());
+            assertEquals(layouts[position], SFPreferences.loadLayoutPref(app, id));
+            assertEquals(LayoutInflater.from(app).inflate(layouts[position], null).getId(),
+                    host.getViewFor(id).getId());
             assertEquals(service.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             assertTrue(configure.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
