@@ -1,17 +1,22 @@
 /*
  * Stand-in for the AdWhirl SDK's ad layout (not served by any registry). There is no ad server
- * here: the layout fetches nothing and has no other network to roll over or rotate to. It only
- * shows the banner views that custom events hand it through its handler.
+ * here: the layout fetches nothing and has no other network to roll over or rotate to. Once shown,
+ * it runs the app's custom event by name, and shows the banner views that custom events hand it
+ * through its handler.
  */
 package com.adwhirl;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 public class AdWhirlLayout extends RelativeLayout {
+
+    /** Stands for the network list that the ad server would send for the app's key. */
+    private static final String CUSTOM_EVENT = "mobfoxBanner";
 
     /** Runs ad view changes on the main thread. */
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +35,23 @@ public class AdWhirlLayout extends RelativeLayout {
 
     public void setAdWhirlInterface(AdWhirlInterface i) {
         adWhirlInterface = i;
+    }
+
+    /** Once shown, asks the app's custom event for an ad, as the ad server's network list says. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    adWhirlInterface.getClass().getMethod(CUSTOM_EVENT).invoke(adWhirlInterface);
+                } catch (ReflectiveOperationException e) {
+                    Log.w("AdWhirl", "custom event " + CUSTOM_EVENT + " failed", e);
+                    rollover();
+                }
+            }
+        });
     }
 
     /** The network that was asked had no ad; with no other network, the layout shows none. */

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 import org.xmlpull.v1.XmlPullParser;
 
 /** The picker that the launcher opens for a new 4x1 or 4x2 widget, and what its Save keeps. */
@@ -70,17 +70,25 @@ public class ConfigureTest {
 
     @Test
     public void adBannerUnderThePickerRollsOverWhenNoAdComes() throws Exception {
-        Activity configure = launch(bind(WidgetProvider_4x1.class, 5)).get();
-        LinearLayout base = configure.findViewById(R.id.image_picker_layout_base_linearlayout);
+        ActivityController<Configure> controller = configure(bind(WidgetProvider_4x1.class, 5)).create();
+        LinearLayout base = controller.get().findViewById(R.id.image_picker_layout_base_linearlayout);
         AdWhirlLayout ads = (AdWhirlLayout) base.getChildAt(base.getChildCount() - 1);
-        Object events = ReflectionHelpers.getField(ads, "adWhirlInterface");
-        assertTrue(events instanceof CustomEvents);
+        List<View> shown = new ArrayList<>();
+        ads.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
 
-        // The ad layer calls a custom event by its name
-        events.getClass().getMethod("mobfoxBanner").invoke(events);
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(ads.getChildAt(0) instanceof MobFoxView);
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        ShadowLog.clear();
+
+        controller.start().postCreate(null).resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof MobFoxView);
+        assertEquals("No Ad Found.", ShadowLog.getLogsForTag("Mobfox Banner Listener").get(0).msg);
         assertEquals(0, ads.getChildCount());
     }
 
@@ -101,7 +109,7 @@ public class ConfigureTest {
         for (int position = 0; position < images.length; position++) {
             int id = bind(provider, 100 + position);
             ShadowLog.clear();
-            ActivityController<Configure> controller = launch(id);
+            ActivityController<Configure> controller = configure(id).setup();
             Configure configure = controller.get();
             assertEquals("Choose Clock",
                     ((TextView) configure.findViewById(R.id.image_picker_layout_title_textview)).getText());
@@ -151,9 +159,10 @@ public class ConfigureTest {
         return id;
     }
 
-    private ActivityController<Configure> launch(int id) {
+    /** Configure as the launcher starts it for a new widget. */
+    private ActivityController<Configure> configure(int id) {
         return Robolectric.buildActivity(Configure.class, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClass(app, Configure.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup();
+                .setClass(app, Configure.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
     }
 
     private static int imageOf(View image) {

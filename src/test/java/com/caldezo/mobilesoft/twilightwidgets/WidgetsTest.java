@@ -148,12 +148,14 @@ public class WidgetsTest {
     }
 
     @Test
-    public void tapOnAWidgetOpensTheRunningClock() {
+    public void tapOnAWidgetOrTheLauncherIconOpensTheRunningClock() {
         int id = host.createWidget(WidgetProvider_4x2.class, R.layout.widget_bellanedward_bnw_4x2);
         host.getViewFor(id).performClick();
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmClock.class.getName(), opened.getComponent().getClassName());
+        assertEquals(opened.getComponent(),
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent());
         Activity clock = Robolectric.buildActivity(AlarmClock.class, opened).setup().get();
         assertTrue(clock.findViewById(R.id.main_clock_digitalclock) instanceof DigitalClock);
     }
