@@ -23,8 +23,6 @@ public class ClearDeadWidgets extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		
-		finish();
-		
 		LinearLayout ll = new LinearLayout(this);
 		ll.setOrientation(LinearLayout.VERTICAL);	
 		

@@ -1,6 +1,7 @@
 package com.caldezo.mobilesoft.twilightwidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ public class AppTest {
         host.createWidget(WidgetProvider_4x1.class, R.layout.widget_bella_and_edward_4x1);
 
         ClearDeadWidgets screen = Robolectric.buildActivity(ClearDeadWidgets.class).setup().get();
+        assertFalse(screen.isFinishing());
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         content.getChildAt(0).performClick();
 
