@@ -386,9 +386,14 @@ public class WidgetUpdate {
 			hourLeft--;
 		else
 			minuteLeft = 0;
+		if(daysLeft < 0)	{	// the event has passed: nothing is left
+			daysLeft = 0;
+			hourLeft = 0;
+			minuteLeft = 0;
+		}
+		else if(daysLeft > 99)	// each field has two digit images: further off shows 99 days
+			daysLeft = 99;
 		
-		// Each field has two digit images, so only values 0 to 99 map fully. A digit outside 0-9,
-		// as a negative daysLeft gives once the date has passed, becomes -1 in the lookup.
 		int hour1 = hourLeft/10;
         int hour2 = hourLeft - 10*hour1;
         int minute1 = minuteLeft/10;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.AnalogClock;
 import android.widget.DigitalClock;
 import android.widget.ImageView;
+import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -29,8 +30,11 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 /** The widgets as the launcher hosts them: drawn on update, redrawn on each minute, removed. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-    /** Midnight, morning, noon and evening: each branch of the 12-hour conversion. */
-    private static final int[] HOURS = {0, 9, 12, 21};
+    /**
+     * Midnight, morning, noon and evening, in minutes of the day: each branch of the 12-hour
+     * conversion, and the countdown at midnight and on the hour.
+     */
+    private static final int[] TIMES = {0, 9 * 60 + 47, 12 * 60, 21 * 60 + 31};
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
@@ -43,8 +47,8 @@ public class WidgetsTest {
         int[] layouts = {R.layout.widget_bella_and_edward_4x1, R.layout.widget_wolfnmoon_4x1,
                 R.layout.widget_bella_and_edward_tree_4x1, R.layout.widget_edward_smolder_4x1};
         int[] ids = createWithLayouts(WidgetProvider_4x1.class, layouts);
-        for (int hour : HOURS) {
-            drawAt(hour, () -> broadcast(new WidgetProvider_4x1(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        for (int time : TIMES) {
+            drawAt(time, () -> broadcast(new WidgetProvider_4x1(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
             assertClock(ids[0], R.id.widget_bella_and_edward_laying_relativelayout,
                     R.id.widget_bella_and_edward_4x1_hour1_imageview, R.drawable.blue_0,
                     R.drawable.red_blank, R.drawable.blue_am, R.drawable.blue_pm);
@@ -66,8 +70,8 @@ public class WidgetsTest {
                 R.layout.widget_wolfpack_4x2, R.layout.widget_countdown_4x2,
                 R.layout.widget_edward_eclipse_4x2, R.layout.widget_volturi_2x2, R.layout.widget_wolfnmoon};
         int[] ids = createWithLayouts(WidgetProvider_4x2.class, layouts);
-        for (int hour : HOURS) {
-            drawAt(hour, () -> broadcast(new WidgetProvider_4x2(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        for (int time : TIMES) {
+            drawAt(time, () -> broadcast(new WidgetProvider_4x2(), AppWidgetManager.ACTION_APPWIDGET_UPDATE));
             assertClock(ids[0], R.id.widget_bellanedward_bnw_4x2_relativelayout,
                     R.id.widget_bellanedward_bnw_4x2_hour1_imageview, R.drawable.red_0,
                     R.drawable.red_0, R.drawable.red_am, R.drawable.red_pm);
@@ -160,18 +164,15 @@ public class WidgetsTest {
         assertTrue(clock.findViewById(R.id.main_clock_digitalclock) instanceof DigitalClock);
     }
 
-    /**
-     * Creates the widget at 9 o'clock, then redraws it on TIME_TICK at the other hours, and
-     * disables it.
-     */
+    /** Creates the widget in the morning, then redraws it on TIME_TICK at each time, and disables it. */
     private void assertSmallClockRuns(AppWidgetProvider provider, Class<? extends Service> service,
             int layout, int root, int hour1View, int digit0, int am, int pm) {
         int[] id = new int[1];
-        drawAt(9, () -> id[0] = host.createWidget(provider.getClass(), layout));
+        drawAt(TIMES[1], () -> id[0] = host.createWidget(provider.getClass(), layout));
         assertClock(id[0], root, hour1View, digit0, digit0, am, pm);
         startNextService(service);
-        for (int hour : new int[] {0, 12, 21}) {
-            drawAt(hour, this::tick);
+        for (int time : TIMES) {
+            drawAt(time, this::tick);
             assertClock(id[0], root, hour1View, digit0, digit0, am, pm);
         }
         broadcast(provider, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
@@ -204,11 +205,11 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fixes the default time zone so that the local hour is now the given one, then draws. */
-    private void drawAt(int hour, Runnable draw) {
-        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        int offset = (hour - utcHour + 24) % 24;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
+    /** Fixes the default time zone so that the local time is now the given minute of the day, then draws. */
+    private void drawAt(int time, Runnable draw) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int offset = Math.floorMod(time - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE), 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset > 720 ? offset - 1440 : offset) * 60)));
         before = Calendar.getInstance();
         draw.run();
         after = Calendar.getInstance();
@@ -244,23 +245,25 @@ public class WidgetsTest {
                 digit0 + minute / 10, digit0 + minute % 10, hour < 12 ? am : pm};
     }
 
-    /** Days, hours and minutes from this minute to midnight starting November 18 of this year. */
+    /**
+     * Days (99 at most), hours and minutes from this minute to midnight starting November 18 of
+     * this year; all zero once it has passed.
+     */
     private static int[] countdownImages(Calendar time) {
         Calendar minute = (Calendar) time.clone();
         minute.set(Calendar.SECOND, 0);
         minute.set(Calendar.MILLISECOND, 0);
         Calendar event = (Calendar) minute.clone();
         event.set(time.get(Calendar.YEAR), Calendar.NOVEMBER, 18, 0, 0, 0);
-        long left = (event.getTimeInMillis() - minute.getTimeInMillis()) / 60000;
-        long days = Math.floorDiv(left, 1440);
-        long rest = Math.floorMod(left, 1440);
+        long left = Math.max(0, (event.getTimeInMillis() - minute.getTimeInMillis()) / 60000);
+        long days = Math.min(left / 1440, 99);
+        long rest = left % 1440;
         return new int[] {countdownDigit(days / 10), countdownDigit(days % 10), countdownDigit(rest / 600),
                 countdownDigit(rest / 60 % 10), countdownDigit(rest % 60 / 10), countdownDigit(rest % 10)};
     }
 
-    /** A digit outside 0 to 9, as days once the date has passed give, shows no image. */
     private static int countdownDigit(long digit) {
-        return digit < 0 || digit > 9 ? 0 : R.drawable.countdown_0 + (int) digit;
+        return R.drawable.countdown_0 + (int) digit;
     }
 
     private static int[] shown(View root, int... views) {
