@@ -11,6 +11,8 @@ import android.os.IBinder;
  */
 public class JacobShirtlessService_2x4 extends Service {
 
+    private JacobShirtlessTimetickReceiver_2x4 receiver;
+
     @Override
     public IBinder onBind(Intent intent) {
 
@@ -20,8 +22,13 @@ public class JacobShirtlessService_2x4 extends Service {
     @Override
     public void onCreate() {
 
-        JacobShirtlessTimetickReceiver_2x4 receiver = new JacobShirtlessTimetickReceiver_2x4();
+        receiver = new JacobShirtlessTimetickReceiver_2x4();
         registerReceiver(receiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
     }
 
     @Override

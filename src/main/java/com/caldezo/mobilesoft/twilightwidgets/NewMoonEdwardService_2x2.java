@@ -11,6 +11,8 @@ import android.os.IBinder;
  */
 public class NewMoonEdwardService_2x2 extends Service {
 
+    private NewMoonEdwardTimetickReceiver_2x2 receiver;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -19,8 +21,13 @@ public class NewMoonEdwardService_2x2 extends Service {
     @Override
     public void onCreate() {
 
-        NewMoonEdwardTimetickReceiver_2x2 receiver = new NewMoonEdwardTimetickReceiver_2x2();
+        receiver = new NewMoonEdwardTimetickReceiver_2x2();
         registerReceiver(receiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
     }
 
     @Override

@@ -7,13 +7,20 @@ import android.os.IBinder;
 
 public class WidgetService_4x2 extends Service {
 
+	private WidgetTimetickReceiver_4x2 receiver;
+
 	@Override
 	public void onCreate() {
 		// TIME_TICK arrives every minute and only reaches receivers registered at runtime, so it
 		// cannot be declared in the manifest.
 		final IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
-		final WidgetTimetickReceiver_4x2 receiver = new WidgetTimetickReceiver_4x2();
+		receiver = new WidgetTimetickReceiver_4x2();
 		registerReceiver(receiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(receiver);
 	}
 
 	@Override
