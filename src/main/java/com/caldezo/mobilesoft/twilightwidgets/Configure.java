@@ -66,7 +66,7 @@ public class Configure extends Activity {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(appWidgetId);
         int height = info.minHeight;
-        float density = (float)this.getApplicationContext().getResources().getDisplayMetrics().density;
+        float density = this.getApplicationContext().getResources().getDisplayMetrics().density;
         // Pixels to dp. For example, a minHeight of 219 px at density 1.5 gives 146 dp. The cast
         // truncates, so only an exact 72 or 146 picks a set; every other height gets the 4x1
         // clocks.

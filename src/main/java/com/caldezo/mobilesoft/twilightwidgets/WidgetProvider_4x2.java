@@ -12,8 +12,8 @@ public class WidgetProvider_4x2 extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 		ComponentName cn = new ComponentName(context,
 				WidgetProvider_4x2.class);
-		AppWidgetManager appWidgetManager = (AppWidgetManager) (AppWidgetManager
-				.getInstance(context));
+		AppWidgetManager appWidgetManager = AppWidgetManager
+				.getInstance(context);
 		String action = intent.getAction();
 		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
 			// "appWidgetId" is the key of AppWidgetManager.EXTRA_APPWIDGET_ID. When it is absent,
