@@ -234,9 +234,8 @@ public class Configure extends Activity {
         	// Standard content
             mContext = c;
             TypedArray attr = mContext.obtainStyledAttributes(R.styleable.HelloGallery);
-            // Background from the first HelloGallery attribute, or 0 when the theme does not set
-            // it.
-            mGalleryItemBackground = attr.getResourceId(0, 0);
+            // The gallery item background, or 0 when the theme does not set it.
+            mGalleryItemBackground = attr.getResourceId(R.styleable.HelloGallery_android_galleryItemBackground, 0);
             attr.recycle();
         }
 

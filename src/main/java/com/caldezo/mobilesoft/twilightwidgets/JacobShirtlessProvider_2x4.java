@@ -66,8 +66,7 @@ public class JacobShirtlessProvider_2x4 extends AppWidgetProvider {
 
         for (int appWidgetId : appWidgetIds) {
 
-            // An id of 0 is skipped.
-            if (appWidgetId != 0) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
                 Intent intent = new Intent(context, JacobShirtlessService_2x4.class);
                 // Runs once per instance, but the service's onCreate only runs when the service is

@@ -71,8 +71,7 @@ public class JacobShirtlessTimetickReceiver_2x4 extends BroadcastReceiver {
 
         for (int appWidgetId : appWidgetIds) {
             android.util.Log.v("clockwidget", "appWidgetId: " + appWidgetId);
-            // An id of 0 is skipped.
-            if (appWidgetId != 0) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
                 Intent alarmIntent = new Intent(context, AlarmClock.class);
                 PendingIntent pAlarmIntent = PendingIntent.getActivity(context, 0, alarmIntent, 0);

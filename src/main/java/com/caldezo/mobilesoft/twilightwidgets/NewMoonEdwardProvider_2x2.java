@@ -66,8 +66,7 @@ public class NewMoonEdwardProvider_2x2 extends AppWidgetProvider {
 
         for (int appWidgetId : appWidgetIds) {
 
-            // An id of 0 is skipped.
-            if (appWidgetId != 0) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
                 Intent intent = new Intent(context, NewMoonEdwardService_2x2.class);
                 // Repeated starts do not recreate a running service, so its tick receiver is

@@ -32,14 +32,14 @@ public final class SFPreferences {
 
 		// Save preference
 		SharedPreferences.Editor prefs = context.getSharedPreferences(
-				PREFS_NAME, 0).edit();
+				PREFS_NAME, Context.MODE_PRIVATE).edit();
 		// The key is the prefix plus the widget id, for example "layout_42".
 		prefs.putInt(PREF_LAYOUT + id, appWidgetType);
 		prefs.commit();
 	}
 
 	public static int loadLayoutPref(Context context, int id) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		// Return layout
 		int appWidgetType = prefs.getInt(PREF_LAYOUT + id, 0);
@@ -49,7 +49,7 @@ public final class SFPreferences {
 
 	public static void deleteLayoutPref(Context context, int id) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences(
-				PREFS_NAME, 0).edit();
+				PREFS_NAME, Context.MODE_PRIVATE).edit();
 		prefs.remove(PREF_LAYOUT + id);
 		prefs.commit();
 	}

@@ -16,10 +16,9 @@ public class WidgetProvider_4x2 extends AppWidgetProvider {
 				.getInstance(context);
 		String action = intent.getAction();
 		if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
-			// "appWidgetId" is the key of AppWidgetManager.EXTRA_APPWIDGET_ID. When it is absent,
-			// -1 removes the key "layout_-1", which does nothing.
+			// When the id is absent, -1 removes the key "layout_-1", which does nothing.
 			final int appWidgetId = intent
-					.getIntExtra("appWidgetId", -1);
+					.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
 			onDelete(context, appWidgetId);
 		} else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_ENABLED)) {
 

@@ -25,8 +25,8 @@ public class WidgetTimetickReceiver_4x2 extends BroadcastReceiver {
 
 		// Update instances
 		for (int id : appWidgetIds) {
-			// 0 is AppWidgetManager.INVALID_APPWIDGET_ID, which has no stored layout.
-			if (id != 0) {
+			// An invalid id has no stored layout.
+			if (id != AppWidgetManager.INVALID_APPWIDGET_ID) {
 				// Get layout from preferences
 				int layout = SFPreferences.loadLayoutPref(
 						context, id);
