@@ -43,8 +43,7 @@ public final class SFPreferences {
 
 		// Return layout
 		int appWidgetType = prefs.getInt(PREF_LAYOUT + id, 0);
-		int layout = getLayout(appWidgetType);
-		return layout;
+		return getLayout(appWidgetType);
 	}
 
 	public static void deleteLayoutPref(Context context, int id) {
