@@ -592,8 +592,7 @@ public class WidgetUpdate {
 	}
 	
 	/**
-	 * Maps one digit 0-9 to its countdown image and returns -1 outside that range, which covers
-	 * day counts above 99 or below 0.
+	 * Maps one digit 0-9 to its countdown image and returns -1 outside that range.
 	 */
 	public static int getOrangeNumberResource(int num)	{
 		int res;
